@@ -1,0 +1,117 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaltatra.dictionary.R;
+import com.turingtechnologies.materialscrollbar.h;
+
+import app.listener.ItemClickListener;
+import app.model.DictionaryEntry;
+
+import java.util.ArrayList;
+
+/**
+ * Shows favourite entries by word. The list passed in is held by reference, not copied, so later
+ * changes to it are what gets shown.
+ */
+public class FavouriteAdapter extends RecyclerView.g<FavouriteAdapter.FavouriteHolder> implements h {
+  private Context context;
+  private ArrayList<DictionaryEntry> items;
+  private ItemClickListener listener;
+  public FavouriteAdapter( Context context,ArrayList<DictionaryEntry> items) {
+
+    this.context = context;
+    this.items = items;
+  }
+
+
+  /**
+   * Inner, not static, so each click reads the adapter's current listener. setListener must run
+   * before the first click, since the listener is used without a null check.
+   */
+  class FavouriteHolder extends RecyclerView.d0 {
+
+
+    TextView nameView;
+    ImageView checkedIcon;
+    ImageView voiceIcon;
+
+    public FavouriteHolder(View itemView,  Context context, ArrayList<DictionaryEntry> items) {
+      super(itemView);
+      nameView = itemView.findViewById(R.id.textView_favourite);
+      checkedIcon = itemView.findViewById(R.id.icon_favorite_list_checked);
+      voiceIcon = itemView.findViewById(R.id.icon_voice_favorite);
+
+      // All four targets make the same call; the listener tells them apart by the view passed in.
+      nameView.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+          listener.onItemClick(v,m());
+        }
+      });
+
+      checkedIcon.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+          listener.onItemClick(v,m());
+        }
+      });
+
+      voiceIcon.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+          listener.onItemClick(v,m());
+        }
+      });
+
+      itemView.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+          listener.onItemClick(v,m());
+        }
+      });
+    }
+  }
+
+  /**
+   * Returns the word's first character, or '#' if it is a digit: "apple" gives 'a', "9lives" gives
+   * '#'. Case is kept. The word must be non-null and non-empty.
+   */
+  @Override
+  public Character a(int i) {
+    Character c = items.get(i).getWord().charAt(0);
+
+    return (!Character.isDigit(c) ? c : '#');
+  }
+
+  @Override
+  public int e() {
+    return items.size();
+  }
+
+  @Override
+  public void l(final FavouriteHolder holder, int position) {
+    holder.nameView.setText(items.get(position).getWord());
+  }
+
+  @Override
+  public FavouriteHolder n(ViewGroup viewGroup, int i) {
+    View view =  LayoutInflater.from(context).inflate(R.layout.item_favorite,null);
+
+    FavouriteHolder holder = new FavouriteHolder(view,context,items);
+
+    return  holder ;
+  }
+
+  public void setListener(ItemClickListener listener) {
+    this.listener = listener;
+  }
+
+}
