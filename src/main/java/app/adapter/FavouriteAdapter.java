@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Shows favourite entries by word. The list passed in is held by reference, not copied, so later
  * changes to it are what gets shown.
  */
-public class FavouriteAdapter extends RecyclerView.g<FavouriteAdapter.FavouriteHolder> implements h {
+public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.FavouriteHolder> implements h {
   private Context context;
   private ArrayList<DictionaryEntry> items;
   private ItemClickListener listener;
@@ -36,7 +36,7 @@ public class FavouriteAdapter extends RecyclerView.g<FavouriteAdapter.FavouriteH
    * Inner, not static, so each click reads the adapter's current listener. setListener must run
    * before the first click, since the listener is used without a null check.
    */
-  class FavouriteHolder extends RecyclerView.d0 {
+  class FavouriteHolder extends RecyclerView.ViewHolder {
 
 
     TextView nameView;
@@ -53,28 +53,28 @@ public class FavouriteAdapter extends RecyclerView.g<FavouriteAdapter.FavouriteH
       nameView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          listener.onItemClick(v,m());
+          listener.onItemClick(v,getAdapterPosition());
         }
       });
 
       checkedIcon.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          listener.onItemClick(v,m());
+          listener.onItemClick(v,getAdapterPosition());
         }
       });
 
       voiceIcon.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          listener.onItemClick(v,m());
+          listener.onItemClick(v,getAdapterPosition());
         }
       });
 
       itemView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          listener.onItemClick(v,m());
+          listener.onItemClick(v,getAdapterPosition());
         }
       });
     }
@@ -92,17 +92,17 @@ public class FavouriteAdapter extends RecyclerView.g<FavouriteAdapter.FavouriteH
   }
 
   @Override
-  public int e() {
+  public int getItemCount() {
     return items.size();
   }
 
   @Override
-  public void l(final FavouriteHolder holder, int position) {
+  public void onBindViewHolder(final FavouriteHolder holder, int position) {
     holder.nameView.setText(items.get(position).getWord());
   }
 
   @Override
-  public FavouriteHolder n(ViewGroup viewGroup, int i) {
+  public FavouriteHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
     View view =  LayoutInflater.from(context).inflate(R.layout.item_favorite,null);
 
     FavouriteHolder holder = new FavouriteHolder(view,context,items);

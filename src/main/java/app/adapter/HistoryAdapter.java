@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Shows history entries by word. The constructor keeps the given list itself, so the caller's
  * later changes are what gets shown.
  */
-public class HistoryAdapter extends RecyclerView.g<HistoryAdapter.HistoryHolder> implements h{
+public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryHolder> implements h{
 
   private Context context;
   private ArrayList<DictionaryEntry> items;
@@ -32,7 +32,7 @@ public class HistoryAdapter extends RecyclerView.g<HistoryAdapter.HistoryHolder>
    * Inner, not static, so clicks use whatever listener is set at click time. A listener must be
    * set before any click, as it is not null-checked.
    */
-  class HistoryHolder extends RecyclerView.d0 {
+  class HistoryHolder extends RecyclerView.ViewHolder {
     TextView wordView;
     ImageView checkedIcon;
     ImageView voiceIcon;
@@ -47,28 +47,28 @@ public class HistoryAdapter extends RecyclerView.g<HistoryAdapter.HistoryHolder>
       wordView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          listener.onItemClick(v,m());
+          listener.onItemClick(v,getAdapterPosition());
         }
       });
 
       checkedIcon.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          listener.onItemClick(v,m());
+          listener.onItemClick(v,getAdapterPosition());
         }
       });
 
       voiceIcon.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          listener.onItemClick(v,m());
+          listener.onItemClick(v,getAdapterPosition());
         }
       });
 
       itemView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          listener.onItemClick(v,m());
+          listener.onItemClick(v,getAdapterPosition());
         }
       });
     }
@@ -89,17 +89,17 @@ public class HistoryAdapter extends RecyclerView.g<HistoryAdapter.HistoryHolder>
   }
 
   @Override
-  public int e() {
+  public int getItemCount() {
     return items.size();
   }
 
   @Override
-  public void l(HistoryHolder holder, int i) {
+  public void onBindViewHolder(HistoryHolder holder, int i) {
     holder.wordView.setText(items.get(i).getWord());
   }
 
   @Override
-  public HistoryHolder n(ViewGroup viewGroup, int i) {
+  public HistoryHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
     View view =  LayoutInflater.from(context).inflate(R.layout.item_history,null);
     HistoryHolder historyHolder = new HistoryHolder(view,context,items);
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * The constructor holds the caller's list by reference. setItems replaces it with a private copy.
  */
-public class WordListAdapter extends RecyclerView.g<WordListAdapter.WordHolder> implements h {
+public class WordListAdapter extends RecyclerView.Adapter<WordListAdapter.WordHolder> implements h {
   private Context context;
   private ArrayList<DictionaryEntry> items;
   private ItemClickListener listener;
@@ -36,7 +36,7 @@ public class WordListAdapter extends RecyclerView.g<WordListAdapter.WordHolder> 
   public void setItems(ArrayList<DictionaryEntry> entries) {
     this.items =  new ArrayList<>();
     items.addAll(entries);
-    j();
+    notifyDataSetChanged();
   }
 
   public void setListener(ItemClickListener listener) {
@@ -47,7 +47,7 @@ public class WordListAdapter extends RecyclerView.g<WordListAdapter.WordHolder> 
    * Inner, not static, so clicks read the listener current at click time. It must be set before a
    * click, since it is not null-checked.
    */
-  class WordHolder extends RecyclerView.d0 {
+  class WordHolder extends RecyclerView.ViewHolder {
     String word = null;
     String phonetic = null;
     TextView wordView;
@@ -65,14 +65,14 @@ public class WordListAdapter extends RecyclerView.g<WordListAdapter.WordHolder> 
 
       itemView.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
-          listener.onItemClick(v,m());
+          listener.onItemClick(v,getAdapterPosition());
         }
 
       });
 
       pronounceIcon.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
-          listener.onItemClick(v,m());
+          listener.onItemClick(v,getAdapterPosition());
         }
       });
 
@@ -98,14 +98,14 @@ public class WordListAdapter extends RecyclerView.g<WordListAdapter.WordHolder> 
   }
 
   @Override
-  public int e() {
+  public int getItemCount() {
     return items.size();
   }
 
   @Override
-  public void l(WordHolder wordHolder, int i) {
+  public void onBindViewHolder(WordHolder wordHolder, int i) {
     wordHolder.word = items.get(i).getWord();
-    wordHolder.phonetic = items.get(i).getPhonetic();
+    wordHolder.phonetic = items.get(i).getSynonym();
     wordHolder.wordView.setText(wordHolder.word);
     wordHolder.phoneticView.setText("/"+wordHolder.phonetic+"/");
     wordHolder.typeView.setText(items.get(i).getType());
@@ -113,7 +113,7 @@ public class WordListAdapter extends RecyclerView.g<WordListAdapter.WordHolder> 
   }
 
   @Override
-  public WordHolder n(ViewGroup viewGroup, int i) {
+  public WordHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
     View view = LayoutInflater.from(context).inflate(R.layout.item_wordlist,null);
     WordHolder holder = new WordHolder(view,context,items);

@@ -32,7 +32,7 @@ public class HistoryDao {
           String synonym = cursor.getString(cursor.getColumnIndexOrThrow("post_synonym"));
           String antonym = cursor.getString(cursor.getColumnIndexOrThrow("post_antonym"));
           String example = cursor.getString(cursor.getColumnIndexOrThrow("post_example"));
-         DictionaryEntry entry = new DictionaryEntry(word,meaning,type,synonym,antonym,example);
+         DictionaryEntry entry = new DictionaryEntry(id,word,meaning,type,synonym,antonym,example);
           entries.add(entry);
 
         }while (cursor.moveToNext());

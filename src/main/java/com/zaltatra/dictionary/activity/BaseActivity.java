@@ -34,8 +34,8 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
     private Activity activity;
 
     public void showHomeButton() {
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
 
@@ -88,11 +88,11 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
         androidx.appcompat.app.ActionBarDrawerToggle toggle = new androidx.appcompat.app.ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
-        toggle.j();
+        toggle.syncState();
         toggle.setToolbarNavigationClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.K(GravityCompat.START);
+                drawerLayout.openDrawer(GravityCompat.START);
             }
         });
 
@@ -116,7 +116,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
 
     public void setToolbarTitle(String title){
         if (getSupportActionBar() != null)
-            getSupportActionBar().w(title);
+            getSupportActionBar().setTitle(title);
     }
 
     public void showNoDataView(){
@@ -154,7 +154,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
             AppActions.rate(activity);
         }
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
 
         // Returning true marks the item as selected.
         return true;

@@ -16,8 +16,8 @@ import com.turingtechnologies.materialscrollbar.DragScrollBar;
 
 import app.adapter.FavouriteAdapter;
 import app.db.FavouriteDao;
-import app.dictionary.core.listener.ItemClickListener;
-import app.dictionary.core.model.DictionaryEntry;
+import app.listener.ItemClickListener;
+import app.model.DictionaryEntry;
 import app.dictionary.core.util.AdManager;
 import app.dictionary.core.util.AnalyticsTracker;
 import app.dictionary.core.util.EntryShareHelper;
@@ -62,7 +62,7 @@ public class FavoriteListActivity extends BaseActivity implements TextToSpeech.O
                         // list from storage, so the screen ends up matching what is stored.
                         repository.deleteById(favorites.get(position).getId());
                         favorites.remove(position);
-                        adapter.j();
+                        adapter.notifyDataSetChanged();
                         loadFavorites();
                         break;
                     case R.id.icon_voice_favorite:
@@ -87,7 +87,7 @@ public class FavoriteListActivity extends BaseActivity implements TextToSpeech.O
         recyclerView = (RecyclerView) findViewById(R.id.recycleView_favorite);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(FavoriteListActivity.this));
-        recyclerView.h(new SpacingItemDecoration(FavoriteListActivity.this, 1, 16));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(FavoriteListActivity.this, 1, 16));
         adapter = new FavouriteAdapter(FavoriteListActivity.this, favorites);
         recyclerView.setAdapter(adapter);
         ((DragScrollBar) findViewById(R.id.dragScrollBar_favorite)).z(new com.turingtechnologies.materialscrollbar.e_2(this), true);
@@ -104,7 +104,7 @@ public class FavoriteListActivity extends BaseActivity implements TextToSpeech.O
         Collections.sort(favorites, (entry2, entry1) -> entry2.getWord().compareToIgnoreCase(entry1.getWord()));
         // An empty result shows the empty view, and anything else hides the loading views.
         if (favorites.isEmpty()) {
-            showEmptyView();
+            showNoDataView();
         } else {
             hideLoadingViews();
         }
@@ -113,8 +113,8 @@ public class FavoriteListActivity extends BaseActivity implements TextToSpeech.O
     private void shareEntry(int position){
         // Passes a new copy instead of the entry held by the list
         DictionaryEntry entry = new DictionaryEntry(favorites.get(position).getWord(),
-                favorites.get(position).getMeaning(), favorites.get(position).getPartOfSpeech(), favorites.get(position).getExample(),
-                favorites.get(position).getSynonyms(), favorites.get(position).getAntonyms());
+                favorites.get(position).getDefinition(), favorites.get(position).getType(), favorites.get(position).getSynonym(),
+                favorites.get(position).getAntonym(), favorites.get(position).getExample());
         EntryShareHelper.share(activity2, entry);
     }
 

@@ -16,8 +16,8 @@ import com.turingtechnologies.materialscrollbar.DragScrollBar;
 
 import app.adapter.HistoryAdapter;
 import app.db.HistoryDao;
-import app.dictionary.core.listener.ItemClickListener;
-import app.dictionary.core.model.DictionaryEntry;
+import app.listener.ItemClickListener;
+import app.model.DictionaryEntry;
 import app.dictionary.core.util.AdManager;
 import app.dictionary.core.util.AnalyticsTracker;
 import app.dictionary.core.util.EntryShareHelper;
@@ -60,7 +60,7 @@ public class HistoryListActivity extends BaseActivity implements TextToSpeech.On
                         // storage, so the list matches what is stored.
                         repository.deleteById(history.get(position).getId());
                         history.remove(position);
-                        adapter.j();
+                        adapter.notifyDataSetChanged();
                         loadHistory();
                         break;
                     case R.id.icon_voice_history:
@@ -86,7 +86,7 @@ public class HistoryListActivity extends BaseActivity implements TextToSpeech.On
         recyclerView = (RecyclerView) findViewById(R.id.recycleView_history);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(HistoryListActivity.this));
-        recyclerView.h(new SpacingItemDecoration(HistoryListActivity.this, 1, 16));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(HistoryListActivity.this, 1, 16));
         adapter = new HistoryAdapter(HistoryListActivity.this, history);
         recyclerView.setAdapter(adapter);
         ((DragScrollBar) findViewById(R.id.dragScrollBar_history)).z(new com.turingtechnologies.materialscrollbar.e_2(this), true);
@@ -103,7 +103,7 @@ public class HistoryListActivity extends BaseActivity implements TextToSpeech.On
         Collections.sort(history, (entry2, entry1) -> entry2.getWord().compareToIgnoreCase(entry1.getWord()));
         // No entries shows the empty view, and anything else hides the loading views.
         if (history.isEmpty()) {
-            showEmptyView();
+            showNoDataView();
         } else {
             hideLoadingViews();
         }
@@ -112,8 +112,8 @@ public class HistoryListActivity extends BaseActivity implements TextToSpeech.On
     private void shareEntry(int position){
         // Passes a new copy instead of the entry held by the list
         DictionaryEntry entry = new DictionaryEntry(history.get(position).getWord(),
-                history.get(position).getMeaning(), history.get(position).getPartOfSpeech(), history.get(position).getExample(),
-                history.get(position).getSynonyms(), history.get(position).getAntonyms());
+                history.get(position).getDefinition(), history.get(position).getType(), history.get(position).getSynonym(),
+                history.get(position).getAntonym(), history.get(position).getExample());
         EntryShareHelper.share(activity3, entry);
     }
 

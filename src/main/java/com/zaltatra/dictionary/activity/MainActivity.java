@@ -29,9 +29,9 @@ import app.adapter.WordListAdapter;
 import app.db.HistoryDao;
 import app.db.WordListDao;
 import app.firebase.WordFetcher;
-import app.dictionary.core.listener.ItemClickListener;
-import app.dictionary.core.listener.WordCallback;
-import app.dictionary.core.model.DictionaryEntry;
+import app.listener.ItemClickListener;
+import app.listener.WordCallback;
+import app.model.DictionaryEntry;
 import app.dictionary.core.util.AdManager;
 import app.dictionary.core.util.AnalyticsTracker;
 import app.dictionary.core.util.EntryShareHelper;
@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity
 
         for (DictionaryEntry en : list) {
             word = en.getWord().toLowerCase();
-            def = en.getDefinition().toLowerCase();
+            def = en.getDefinition() == null ? "" : en.getDefinition().toLowerCase();
 
             if (word.contains(transformedText) || def.contains(transformedText))
                 temp.add(en);
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity
         recyclerView.setLayoutManager(layoutManager);
 
         int px = 16;
-        recyclerView.h(new SpacingItemDecoration(this, 1, px));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(this, 1, px));
 
         wordAdapter = new WordListAdapter(activity4, allWords);
         recyclerView.setAdapter(wordAdapter);
@@ -266,8 +266,7 @@ public class MainActivity extends BaseActivity
 
 
     /**
-     * Returns historyDb.insert's result, which the caller treats as failure when negative. insert
-     * takes synonym before example.
+     * Returns historyDb.insert's result, which the caller treats as failure when negative.
      */
     private int saveToHistory(int wordClicked) {
 
@@ -276,10 +275,10 @@ public class MainActivity extends BaseActivity
         String definition = filteredWords.get(wordClicked).getDefinition();
         String example = filteredWords.get(wordClicked).getExample();
         String synonym = filteredWords.get(wordClicked).getSynonym();
-        String phonetic = filteredWords.get(wordClicked).getPhonetic();
+        String type = filteredWords.get(wordClicked).getType();
         String antonym = filteredWords.get(wordClicked).getAntonym();
 
-        return historyDb.insert(item, definition, synonym, example, phonetic, antonym);
+        return historyDb.insert(item, definition, type, synonym, antonym, example);
     }
 
 
@@ -351,10 +350,10 @@ public class MainActivity extends BaseActivity
         DictionaryEntry entry = new DictionaryEntry(
                 filteredWords.get(pos).getWord(),
                 filteredWords.get(pos).getDefinition(),
+                filteredWords.get(pos).getType(),
                 filteredWords.get(pos).getSynonym(),
-                filteredWords.get(pos).getExample(),
-                filteredWords.get(pos).getPhonetic(),
-                filteredWords.get(pos).getAntonym()
+                filteredWords.get(pos).getAntonym(),
+                filteredWords.get(pos).getExample()
         );
 
         EntryShareHelper.share(activity4, entry);
