@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -88,7 +89,7 @@ public class MainActivityTest {
 
   @Test
   public void listsStoreAndOwnWordsSortedIgnoringCase() {
-    new WordListDao(org.robolectric.RuntimeEnvironment.getApplication())
+    new WordListDao(RuntimeEnvironment.getApplication())
         .insert("zephyr", "A light wind", "Noun", "breeze", "gale", "A zephyr blew.");
     MainActivity main = start();
 
@@ -98,6 +99,7 @@ public class MainActivityTest {
     View first = TestSupport.row(list(main), 0);
     assertEquals("/luck/", ((TextView) first.findViewById(R.id.textView_another_word)).getText().toString());
     assertEquals("Noun", ((TextView) first.findViewById(R.id.textView_word_type)).getText().toString());
+    assertTrue(TestSupport.row(list(main), 1).getTop() > first.getBottom());
     assertEquals(View.GONE, main.findViewById(R.id.loadingView).getVisibility());
   }
 

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.db.WordListDao;
 import app.prefs.AppPrefs;
@@ -32,13 +33,13 @@ public class SettingsAndAddWordTest {
 
   @Test
   public void notificationSwitchIsWhatAppPrefsReports() {
+    assertTrue(AppPrefs.getInstance(RuntimeEnvironment.getApplication()).isNotificationEnabled());
     SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
     PreferenceFragment fragment =
         (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.content);
     PreferenceScreen screen = fragment.getPreferenceScreen();
     SwitchPreference notification = (SwitchPreference) fragment.findPreference("perf_notification");
     assertTrue(notification.isChecked());
-    assertTrue(AppPrefs.getInstance(settings).isNotificationEnabled());
 
     screen.onItemClick(null, null, 0, 0);
     assertFalse(notification.isChecked());
