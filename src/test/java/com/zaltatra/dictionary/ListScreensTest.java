@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,10 +35,6 @@ public class ListScreensTest {
     TestSupport.reset();
   }
 
-  private static String sharedText(Intent chooser) {
-    return chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
-  }
-
   @Test
   public void favouritesListDeleteSpeakShareAndClose() {
     FavouriteDao favourites = new FavouriteDao(RuntimeEnvironment.getApplication());
@@ -63,7 +58,7 @@ public class ListScreensTest {
 
     TestSupport.row(list, 0).findViewById(R.id.textView_favourite).performClick();
     assertEquals("Word: Banana\nType: Noun\nMeaning: A long yellow fruit\nSynonym: plantain"
-        + "\nAntonym: none\nExample: Peel a banana.", sharedText(shadowOf(screen).getNextStartedActivity()));
+        + "\nAntonym: none\nExample: Peel a banana.", TestSupport.sharedText(shadowOf(screen).getNextStartedActivity()));
 
     TestSupport.pressUp(screen.findViewById(R.id.toolbar));
     assertTrue(screen.isFinishing());
@@ -87,7 +82,7 @@ public class ListScreensTest {
 
     TestSupport.row(list, 1).performClick();
     assertEquals("Word: Calm\nType: Adjective\nMeaning: Free from excitement\nSynonym: peaceful"
-        + "\nAntonym: agitated\nExample: Stay calm.", sharedText(shadowOf(screen).getNextStartedActivity()));
+        + "\nAntonym: agitated\nExample: Stay calm.", TestSupport.sharedText(shadowOf(screen).getNextStartedActivity()));
 
     TestSupport.row(list, 0).findViewById(R.id.icon_history_list_checked).performClick();
     assertEquals(Collections.singletonList("Calm"), TestSupport.column(list, R.id.textView_history));

@@ -83,10 +83,6 @@ public class MainActivityTest {
     ((EditText) activity.findViewById(R.id.searchBox)).setText(text);
   }
 
-  private static String sharedText(Intent chooser) {
-    return chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
-  }
-
   @Test
   public void listsStoreAndOwnWordsSortedIgnoringCase() {
     new WordListDao(RuntimeEnvironment.getApplication())
@@ -150,7 +146,7 @@ public class MainActivityTest {
     Intent chooser = shadowOf(main).getNextStartedActivity();
     assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
     assertEquals("Word: brave\nType: Adjective\nMeaning: Ready to face danger\nSynonym: bold"
-        + "\nAntonym: timid\nExample: A brave firefighter saved them.", sharedText(chooser));
+        + "\nAntonym: timid\nExample: A brave firefighter saved them.", TestSupport.sharedText(chooser));
   }
 
   @Test
@@ -270,7 +266,7 @@ public class MainActivityTest {
     Menu menu = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
 
     main.onNavigationItemSelected(menu.findItem(R.id.nav_share));
-    assertTrue(sharedText(shadowOf(main).getNextStartedActivity())
+    assertTrue(TestSupport.sharedText(shadowOf(main).getNextStartedActivity())
         .contains("https://play.google.com/store/apps/details?id=com.zaltatra.dictionary"));
     main.onNavigationItemSelected(menu.findItem(R.id.nav_rate));
     assertEquals("market://details?id=com.zaltatra.dictionary",

@@ -1,5 +1,6 @@
 package com.zaltatra.dictionary;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -49,6 +50,11 @@ public final class TestSupport {
     for (int i = 0; i < list.getAdapter().getItemCount(); i++)
       texts.add(((TextView) row(list, i).findViewById(textViewId)).getText().toString());
     return texts;
+  }
+
+  /** The text that a share chooser hands on. */
+  public static String sharedText(Intent chooser) {
+    return chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
   }
 
   /** Taps the toolbar's up arrow. */
