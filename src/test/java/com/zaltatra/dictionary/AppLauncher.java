@@ -52,10 +52,7 @@ public class AppLauncher {
           + ((TextView) row.findViewById(R.id.textView_word_type)).getText());
     }
 
-    View decor = screen.getWindow().getDecorView();
-    decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-    decor.layout(0, 0, 1080, 1920);
+    View decor = TestSupport.layout(screen.getWindow().getDecorView());
     Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
     decor.draw(new Canvas(bitmap));
     try (FileOutputStream out = new FileOutputStream("target/main-screen.png")) {

@@ -31,12 +31,12 @@ public final class TestSupport {
     System.setProperty("firebase.database.file", SAMPLE);
   }
 
-  /** Lays the list out on a phone-sized screen so that its rows exist. */
-  public static RecyclerView layout(RecyclerView list) {
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+  /** Lays the view out on a phone-sized screen, 1080 by 1920, so that a list's rows exist. */
+  public static <T extends View> T layout(T view) {
+    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-    list.layout(0, 0, 1080, 1920);
-    return list;
+    view.layout(0, 0, 1080, 1920);
+    return view;
   }
 
   public static View row(RecyclerView list, int position) {
