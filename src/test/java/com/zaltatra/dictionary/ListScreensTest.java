@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -42,7 +43,8 @@ public class ListScreensTest {
     favourites.insert("apple", "A round fruit", "Noun", "pome", "none", "An apple a day.");
     favourites.insert("Banana", "A long yellow fruit", "Noun", "plantain", "none", "Peel a banana.");
     ShadowLog.clear();
-    FavoriteListActivity screen = Robolectric.buildActivity(FavoriteListActivity.class).setup().get();
+    ActivityController<FavoriteListActivity> controller = Robolectric.buildActivity(FavoriteListActivity.class).setup();
+    FavoriteListActivity screen = controller.get();
     RecyclerView list = screen.findViewById(R.id.recycleView_favorite);
 
     assertEquals(Arrays.asList("apple", "Banana", "cherry"), TestSupport.column(list, R.id.textView_favourite));
@@ -62,6 +64,8 @@ public class ListScreensTest {
 
     TestSupport.pressUp(screen.findViewById(R.id.toolbar));
     assertTrue(screen.isFinishing());
+    controller.destroy();
+    assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
   }
 
   @Test
@@ -77,7 +81,8 @@ public class ListScreensTest {
     HistoryDao history = new HistoryDao(RuntimeEnvironment.getApplication());
     history.insert("brave", "Ready to face danger", "Adjective", "bold", "timid", "A brave deed.");
     history.insert("Calm", "Free from excitement", "Adjective", "peaceful", "agitated", "Stay calm.");
-    HistoryListActivity screen = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
+    ActivityController<HistoryListActivity> controller = Robolectric.buildActivity(HistoryListActivity.class).setup();
+    HistoryListActivity screen = controller.get();
     RecyclerView list = screen.findViewById(R.id.recycleView_history);
 
     TestSupport.row(list, 1).performClick();
@@ -88,5 +93,7 @@ public class ListScreensTest {
     assertEquals(Collections.singletonList("Calm"), TestSupport.column(list, R.id.textView_history));
     assertEquals("Calm", history.getAll().get(0).getWord());
     assertEquals(1, history.getAll().size());
+    controller.destroy();
+    assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
   }
 }

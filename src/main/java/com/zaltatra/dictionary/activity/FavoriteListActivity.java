@@ -164,6 +164,13 @@ public class FavoriteListActivity extends BaseActivity implements TextToSpeech.O
     }
 
     @Override
+    protected void onDestroy() {
+        tts.stop();
+        tts.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // An ad is loaded on every resume, not only when the activity is created.

@@ -163,6 +163,13 @@ public class HistoryListActivity extends BaseActivity implements TextToSpeech.On
     }
 
     @Override
+    protected void onDestroy() {
+        tts.stop();
+        tts.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // An ad is loaded on every resume, including returns to this screen.
