@@ -44,7 +44,7 @@ public class AppLauncher {
     }
     shadowOf(Looper.getMainLooper()).idle();
 
-    RecyclerView list = TestSupport.layout(screen.findViewById(R.id.recycleView_word_list));
+    RecyclerView list = screen.findViewById(R.id.recycleView_word_list);
     for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
       View row = TestSupport.row(list, i);
       System.out.println(((TextView) row.findViewById(R.id.textView_wordlist)).getText() + "  "

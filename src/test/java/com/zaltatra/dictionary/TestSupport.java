@@ -45,7 +45,6 @@ public final class TestSupport {
 
   /** The text that the given view of each row shows. */
   public static List<String> column(RecyclerView list, int textViewId) {
-    layout(list);
     List<String> texts = new ArrayList<>();
     for (int i = 0; i < list.getAdapter().getItemCount(); i++)
       texts.add(((TextView) row(list, i).findViewById(textViewId)).getText().toString());
