@@ -2,11 +2,11 @@ package app.firebase;
 
 import android.content.Context;
 
-import com.google.firebase.database.b_2;
-import com.google.firebase.database.c_2;
-import com.google.firebase.database.f;
-import com.google.firebase.database.j;
-import com.google.firebase.database.l;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import app.listener.WordCallback;
 import app.model.DictionaryEntry;
@@ -23,19 +23,19 @@ public class WordFetcher {
   }
 
   public void loadWords(){
-    j dbRef = f.c().f("word_list");
+    DatabaseReference dbRef = FirebaseDatabase.getInstance().getReference("word_list");
     final ArrayList<DictionaryEntry> entries = new ArrayList<>();
-    dbRef.b( new l() {
+    dbRef.addListenerForSingleValueEvent( new ValueEventListener() {
       // On failure the callback receives a null list and false.
-      @Override public void a(c_2 error) {
+      @Override public void onCancelled(DatabaseError error) {
         callback.onWordsLoaded(null,false);
       }
 
-      @Override public void b(b_2 dataSnapshot) {
+      @Override public void onDataChange(DataSnapshot dataSnapshot) {
 
         // If anything here throws, the callback is not called at all.
         try {
-          for (final b_2 child : dataSnapshot.c()) {
+          for (final DataSnapshot child : dataSnapshot.getChildren()) {
             String word = null;
             String type = null;
             String antonym = null;
@@ -47,12 +47,12 @@ public class WordFetcher {
             // once a field fails to load, it and the fields after it stay null
             try{
               // Keys are read in this order. "Type" is capitalised, unlike the others.
-              word = child.b("word").f().toString();
-              type = child.b("Type").f().toString();
-              antonym = child.b("antonym").f().toString();
-              example = child.b("example").f().toString();
-              synonym = child.b("synonym").f().toString();
-              meaning = child.b("meaning").f().toString();
+              word = child.child("word").getValue().toString();
+              type = child.child("Type").getValue().toString();
+              antonym = child.child("antonym").getValue().toString();
+              example = child.child("example").getValue().toString();
+              synonym = child.child("synonym").getValue().toString();
+              meaning = child.child("meaning").getValue().toString();
             }catch (Exception e){
               e.printStackTrace();
             }

@@ -1,12 +1,12 @@
 /*
- * Stand-in for the Firebase Realtime Database client: c_2 is a failed read, with its reason.
+ * Stand-in for the Firebase Realtime Database client: a failed read, with its reason.
  */
 package com.google.firebase.database;
 
-public class c_2 {
+public class DatabaseError {
   private final String message;
 
-  c_2(String message) {
+  DatabaseError(String message) {
     this.message = message;
   }
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Firebase Realtime Database client: j is a reference to one path of the tree.
- * b(listener) reads it once and answers later on the main looper, as the real client does; a
- * missing or unreadable file answers through the listener's a(error).
+ * Stand-in for the Firebase Realtime Database client: a reference to one path of the tree.
+ * addListenerForSingleValueEvent reads it once and answers later on the main looper, as the real
+ * client does; a missing or unreadable file answers through the listener's onCancelled.
  */
 package com.google.firebase.database;
 
@@ -14,30 +14,30 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-public class j {
+public class DatabaseReference {
   private final String path;
 
-  j(String path) {
+  DatabaseReference(String path) {
     this.path = path;
   }
 
-  public void b(final l listener) {
+  public void addListenerForSingleValueEvent(final ValueEventListener listener) {
     new Handler(Looper.getMainLooper()).post(new Runnable() {
       @Override public void run() {
-        b_2 snapshot;
+        DataSnapshot snapshot;
         try {
           String file = System.getProperty("firebase.database.file");
           String json = new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);
-          snapshot = new b_2(new JSONTokener(json).nextValue());
+          snapshot = new DataSnapshot(new JSONTokener(json).nextValue());
           for (String key : path.split("/")) {
             if (!key.isEmpty())
-              snapshot = snapshot.b(key);
+              snapshot = snapshot.child(key);
           }
         } catch (Exception e) {
-          listener.a(new c_2(e.toString()));
+          listener.onCancelled(new DatabaseError(e.toString()));
           return;
         }
-        listener.b(snapshot);
+        listener.onDataChange(snapshot);
       }
     });
   }
