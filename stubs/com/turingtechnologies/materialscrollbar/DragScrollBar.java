@@ -1,7 +1,8 @@
 /*
  * Stand-in for the material scroll bar library: DragScrollBar is a bar beside a RecyclerView in
  * the same parent. Dragging it scrolls that list to the row at the touched height and shows the
- * row's letter, from the adapter's h.a(int), in the indicator given to z().
+ * row's letter, from the adapter's getCharacterForElement(int), in the indicator given to
+ * setIndicator().
  */
 package com.turingtechnologies.materialscrollbar;
 
@@ -15,13 +16,13 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class DragScrollBar extends FrameLayout {
-  private e_2 indicator;
+  private AlphabetIndicator indicator;
 
   public DragScrollBar(Context context, AttributeSet attrs) {
     super(context, attrs);
   }
 
-  public void z(e_2 indicator, boolean addSpace) {
+  public void setIndicator(AlphabetIndicator indicator, boolean addSpace) {
     this.indicator = indicator;
     addView(indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
   }
@@ -48,8 +49,8 @@ public class DragScrollBar extends FrameLayout {
     float fraction = getHeight() == 0 ? 0 : Math.max(0, Math.min(1, event.getY() / getHeight()));
     int position = Math.round(fraction * (adapter.getItemCount() - 1));
     list.scrollToPosition(position);
-    if (indicator != null && adapter instanceof h) {
-      indicator.setText(String.valueOf(((h) adapter).a(position)));
+    if (indicator != null && adapter instanceof INameableAdapter) {
+      indicator.setText(String.valueOf(((INameableAdapter) adapter).getCharacterForElement(position)));
       indicator.setVisibility(View.VISIBLE);
     }
     return true;

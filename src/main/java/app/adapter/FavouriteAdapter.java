@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltatra.dictionary.R;
-import com.turingtechnologies.materialscrollbar.h;
+import com.turingtechnologies.materialscrollbar.INameableAdapter;
 
 import app.listener.ItemClickListener;
 import app.model.DictionaryEntry;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Shows favourite entries by word. The list passed in is held by reference, not copied, so later
  * changes to it are what gets shown.
  */
-public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.FavouriteHolder> implements h {
+public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.FavouriteHolder> implements INameableAdapter {
   private Context context;
   private ArrayList<DictionaryEntry> items;
   private ItemClickListener listener;
@@ -85,7 +85,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Favo
    * '#'. Case is kept. The word must be non-null and non-empty.
    */
   @Override
-  public Character a(int i) {
+  public Character getCharacterForElement(int i) {
     Character c = items.get(i).getWord().charAt(0);
 
     return (!Character.isDigit(c) ? c : '#');

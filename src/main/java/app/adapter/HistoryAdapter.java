@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltatra.dictionary.R;
-import com.turingtechnologies.materialscrollbar.h;
+import com.turingtechnologies.materialscrollbar.INameableAdapter;
 
 import app.listener.ItemClickListener;
 import app.model.DictionaryEntry;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Shows history entries by word. The constructor keeps the given list itself, so the caller's
  * later changes are what gets shown.
  */
-public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryHolder> implements h{
+public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryHolder> implements INameableAdapter{
 
   private Context context;
   private ArrayList<DictionaryEntry> items;
@@ -83,7 +83,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryH
    * Case is kept. An empty or null word throws.
    */
   @Override
-  public Character a(int i) {
+  public Character getCharacterForElement(int i) {
     Character c = items.get(i).getWord().charAt(0);
     return (!Character.isDigit(c) ? c : '#');
   }

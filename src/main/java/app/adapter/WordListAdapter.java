@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltatra.dictionary.R;
-import com.turingtechnologies.materialscrollbar.h;
+import com.turingtechnologies.materialscrollbar.INameableAdapter;
 
 import app.listener.ItemClickListener;
 import app.model.DictionaryEntry;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * The constructor holds the caller's list by reference. setItems replaces it with a private copy.
  */
-public class WordListAdapter extends RecyclerView.Adapter<WordListAdapter.WordHolder> implements h {
+public class WordListAdapter extends RecyclerView.Adapter<WordListAdapter.WordHolder> implements INameableAdapter {
   private Context context;
   private ArrayList<DictionaryEntry> items;
   private ItemClickListener listener;
@@ -91,7 +91,7 @@ public class WordListAdapter extends RecyclerView.Adapter<WordListAdapter.WordHo
    * kept. The word must be non-null and non-empty.
    */
   @Override
-  public Character a(int i) {
+  public Character getCharacterForElement(int i) {
     Character c = items.get(i).getWord().charAt(0);
 
     return (!Character.isDigit(c) ? c : '#');

@@ -90,7 +90,7 @@ public class FavoriteListActivity extends BaseActivity implements TextToSpeech.O
         recyclerView.addItemDecoration(new SpacingItemDecoration(FavoriteListActivity.this, 1, 16));
         adapter = new FavouriteAdapter(FavoriteListActivity.this, favorites);
         recyclerView.setAdapter(adapter);
-        ((DragScrollBar) findViewById(R.id.dragScrollBar_favorite)).z(new com.turingtechnologies.materialscrollbar.e_2(this), true);
+        ((DragScrollBar) findViewById(R.id.dragScrollBar_favorite)).setIndicator(new com.turingtechnologies.materialscrollbar.AlphabetIndicator(this), true);
         findStatusViews();
     }
 

@@ -89,7 +89,7 @@ public class HistoryListActivity extends BaseActivity implements TextToSpeech.On
         recyclerView.addItemDecoration(new SpacingItemDecoration(HistoryListActivity.this, 1, 16));
         adapter = new HistoryAdapter(HistoryListActivity.this, history);
         recyclerView.setAdapter(adapter);
-        ((DragScrollBar) findViewById(R.id.dragScrollBar_history)).z(new com.turingtechnologies.materialscrollbar.e_2(this), true);
+        ((DragScrollBar) findViewById(R.id.dragScrollBar_history)).setIndicator(new com.turingtechnologies.materialscrollbar.AlphabetIndicator(this), true);
         findStatusViews();
     }
 

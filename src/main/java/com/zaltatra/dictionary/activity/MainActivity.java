@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity
 
         //Setting Scrollbar
         DragScrollBar dragScrollBar = (DragScrollBar) findViewById(R.id.dragScrollBar);
-        dragScrollBar.z(new com.turingtechnologies.materialscrollbar.e_2(this), true);
+        dragScrollBar.setIndicator(new com.turingtechnologies.materialscrollbar.AlphabetIndicator(this), true);
 
 
         searchBox = (EditText) findViewById(R.id.searchBox);

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the material scroll bar library: e_2 is the indicator that shows the letter of
+ * Stand-in for the material scroll bar library: AlphabetIndicator is the indicator that shows the letter of
  * the row the bar has been dragged to.
  */
 package com.turingtechnologies.materialscrollbar;
@@ -10,9 +10,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-public class e_2 extends TextView {
+public class AlphabetIndicator extends TextView {
 
-  public e_2(Context context) {
+  public AlphabetIndicator(Context context) {
     super(context);
     setGravity(Gravity.CENTER);
     setTextColor(Color.WHITE);
