@@ -1,8 +1,8 @@
 /*
  * Stand-in for Firebase's component runtime (com.google.firebase.components): a Component holds
  * what it depends on and the factory that the container runs to build it.
- * a(type) starts a builder, h(type) one for a member of a set of that type (this container
- * keeps no sets apart), g(value, type) such a member with a fixed value.
+ * builder(type) starts a builder, intoSetBuilder(type) one for a member of a set of that type
+ * (this container keeps no sets apart), intoSet(value, type) such a member with a fixed value.
  */
 package com.google.firebase.components;
 
@@ -19,18 +19,18 @@ public final class Component<T> {
     factory = builder.factory;
   }
 
-  public static <T> Builder<T> a(Class<T> type) {
+  public static <T> Builder<T> builder(Class<T> type) {
     return new Builder<>();
   }
 
-  public static <T> Builder<T> h(Class<T> type) {
+  public static <T> Builder<T> intoSetBuilder(Class<T> type) {
     return new Builder<>();
   }
 
-  public static <T> Component<T> g(T value, Class<T> type) {
-    Builder<T> builder = h(type);
-    builder.f(container -> value);
-    return builder.d();
+  public static <T> Component<T> intoSet(T value, Class<T> type) {
+    Builder<T> builder = intoSetBuilder(type);
+    builder.factory(container -> value);
+    return builder.build();
   }
 
   public List<Dependency> getDependencies() {
@@ -45,17 +45,17 @@ public final class Component<T> {
     private final List<Dependency> dependencies = new ArrayList<>();
     private ComponentFactory<T> factory;
 
-    public Builder<T> b(Dependency dependency) {
+    public Builder<T> add(Dependency dependency) {
       dependencies.add(dependency);
       return this;
     }
 
-    public Builder<T> f(ComponentFactory<T> factory) {
+    public Builder<T> factory(ComponentFactory<T> factory) {
       this.factory = factory;
       return this;
     }
 
-    public Component<T> d() {
+    public Component<T> build() {
       if (factory == null)
         throw new IllegalStateException("A component needs a factory");
       return new Component<>(this);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Firebase's component runtime (com.google.firebase.components): what a component
- * needs from the container; j(type) one required instance, k(type) the set of a type.
+ * needs from the container; required(type) one instance, setOf(type) the set of a type.
  */
 package com.google.firebase.components;
 
@@ -13,11 +13,11 @@ public final class Dependency {
     this.set = set;
   }
 
-  public static Dependency j(Class<?> type) {
+  public static Dependency required(Class<?> type) {
     return new Dependency(type, false);
   }
 
-  public static Dependency k(Class<?> type) {
+  public static Dependency setOf(Class<?> type) {
     return new Dependency(type, true);
   }
 

@@ -18,18 +18,18 @@ class HeartBeatController {
         this.preferences = preferences;
     }
 
-    static HeartBeatController a(Context context) {
+    static HeartBeatController getInstance(Context context) {
         return new HeartBeatController(
                 context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE));
     }
 
     /** Whether a heartbeat for this SDK is due at the given time. */
-    synchronized boolean d(String sdkName, long time) {
+    synchronized boolean shouldSendSdkHeartBeat(String sdkName, long time) {
         return isDue(sdkName, time);
     }
 
     /** Whether the global heartbeat is due at the given time. */
-    synchronized boolean c(long time) {
+    synchronized boolean shouldSendGlobalHeartBeat(long time) {
         return isDue(GLOBAL, time);
     }
 

@@ -36,7 +36,7 @@ public class HeartBeatInfoImpl implements HeartBeatInfo {
      */
     private HeartBeatInfoImpl(Context context, Set<HeartBeatSource> consumers) {
         this(
-                new Lazy<>(() -> HeartBeatController.a(context)),
+                new Lazy<>(() -> HeartBeatController.getInstance(context)),
                 consumers,
                 new ThreadPoolExecutor(
                         0,
@@ -61,11 +61,11 @@ public class HeartBeatInfoImpl implements HeartBeatInfo {
      * values.
      */
     public static Component<HeartBeatInfo> component() {
-        Component.Builder<HeartBeatInfo> builder = Component.a(HeartBeatInfo.class);
-        builder.b(Dependency.j(Context.class));
-        builder.b(Dependency.k(HeartBeatSource.class));
-        builder.f(container -> new HeartBeatInfoImpl(container.a(Context.class), container.b(HeartBeatSource.class)));
-        return builder.d();
+        Component.Builder<HeartBeatInfo> builder = Component.builder(HeartBeatInfo.class);
+        builder.add(Dependency.required(Context.class));
+        builder.add(Dependency.setOf(HeartBeatSource.class));
+        builder.factory(container -> new HeartBeatInfoImpl(container.get(Context.class), container.setOf(HeartBeatSource.class)));
+        return builder.build();
     }
 
     @Override
@@ -73,8 +73,8 @@ public class HeartBeatInfoImpl implements HeartBeatInfo {
         // The time is read once so both checks judge the same moment.
         long currentTime = System.currentTimeMillis();
         // Both checks run before any branching, so neither one is skipped by short-circuiting.
-        boolean sdkHeartBeatShouldBeSent = this.heartBeatProvider.get().d(sdkName, currentTime);
-        boolean globalHeartBeatShouldBeSent = this.heartBeatProvider.get().c(currentTime);
+        boolean sdkHeartBeatShouldBeSent = this.heartBeatProvider.get().shouldSendSdkHeartBeat(sdkName, currentTime);
+        boolean globalHeartBeatShouldBeSent = this.heartBeatProvider.get().shouldSendGlobalHeartBeat(currentTime);
         // COMBINED must be tested first, or either single branch would also match the case where
         // both are true.
         if(sdkHeartBeatShouldBeSent && globalHeartBeatShouldBeSent){

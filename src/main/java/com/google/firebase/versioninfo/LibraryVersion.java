@@ -12,7 +12,7 @@ public final class LibraryVersion {
     this.version = version;
   }
 
-  static LibraryVersion a(String libraryName, String version) {
+  static LibraryVersion create(String libraryName, String version) {
     return new LibraryVersion(libraryName, version);
   }
 

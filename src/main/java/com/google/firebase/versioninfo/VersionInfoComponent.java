@@ -18,7 +18,7 @@ public class VersionInfoComponent {
    * Registers a fixed name and version that are known when the component is declared.
    */
   public static Component<?> libraryVersion(String name, String version) {
-    return Component.g(LibraryVersion.a(name, version), LibraryVersion.class);
+    return Component.intoSet(LibraryVersion.create(name, version), LibraryVersion.class);
   }
 
   /**
@@ -27,9 +27,9 @@ public class VersionInfoComponent {
    */
   public static Component<?> fromContext(
       String name, Extractor<Context> versionExtractor) {
-    Component.Builder<LibraryVersion> builder = Component.h(LibraryVersion.class);
-    builder.b(Dependency.j(Context.class));
-    builder.f(container -> LibraryVersion.a(name, versionExtractor.extract(container.a(Context.class))));
-    return builder.d();
+    Component.Builder<LibraryVersion> builder = Component.intoSetBuilder(LibraryVersion.class);
+    builder.add(Dependency.required(Context.class));
+    builder.factory(container -> LibraryVersion.create(name, versionExtractor.extract(container.get(Context.class))));
+    return builder.build();
   }
 }

@@ -26,12 +26,12 @@ public class ComponentsTest {
   /** A container that holds the app's Context and no other instance. */
   private final ComponentContainer container = new ComponentContainer() {
     @Override
-    public <T> T a(Class<T> type) {
+    public <T> T get(Class<T> type) {
       return type.cast(context);
     }
 
     @Override
-    public <T> Set<T> b(Class<T> type) {
+    public <T> Set<T> setOf(Class<T> type) {
       return Collections.emptySet();
     }
   };
@@ -47,16 +47,16 @@ public class ComponentsTest {
 
   @Test
   public void heartBeatIsDueOnceADayForEachSdkAndGlobally() {
-    HeartBeatController controller = HeartBeatController.a(context);
+    HeartBeatController controller = HeartBeatController.getInstance(context);
     long day = 24L * 60 * 60 * 1000;
 
-    assertTrue(controller.c(0));
-    assertFalse(controller.c(day - 1));
-    assertTrue(controller.c(day));
-    assertTrue(controller.d("fire-db", day));
-    assertFalse(HeartBeatController.a(context).d("fire-db", day + 1));
+    assertTrue(controller.shouldSendGlobalHeartBeat(0));
+    assertFalse(controller.shouldSendGlobalHeartBeat(day - 1));
+    assertTrue(controller.shouldSendGlobalHeartBeat(day));
+    assertTrue(controller.shouldSendSdkHeartBeat("fire-db", day));
+    assertFalse(HeartBeatController.getInstance(context).shouldSendSdkHeartBeat("fire-db", day + 1));
 
-    controller.d("fire-store", System.currentTimeMillis());
+    controller.shouldSendSdkHeartBeat("fire-store", System.currentTimeMillis());
     HeartBeatInfo info = HeartBeatInfoImpl.component().getFactory().create(container);
     assertEquals(HeartBeatInfo.HeartBeatCode.GLOBAL, info.getHeartBeatCode("fire-store"));
   }
