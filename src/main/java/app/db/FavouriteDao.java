@@ -43,22 +43,22 @@ public class FavouriteDao {
  }
 
   public void deleteById(int id) {
-    String[] strings = new String[]{String.valueOf(id)};
-    database.delete("favourite", "_id=?",strings);
+    String[] whereArgs = new String[]{String.valueOf(id)};
+    database.delete("favourite", "_id=?",whereArgs);
   }
 
   public void deleteByWord(String word) {
     // String.valueOf turns a null word into the text "null", so rows with a NULL word never match.
     // Every row with this word goes, as words are not unique.
-    String[] strings = new String[]{String.valueOf(word)};
-    database.delete("favourite", "post_word=?",strings);
+    String[] whereArgs = new String[]{String.valueOf(word)};
+    database.delete("favourite", "post_word=?",whereArgs);
   }
 
   public ArrayList<DictionaryEntry> getAll() {
-    final String[] strings = new String[]{"_id","post_word",
+    final String[] columns = new String[]{"_id","post_word",
         "post_meaning","post_type","post_synonym","post_antonym","post_example"};
     // Highest _id first; with auto-assigned ids that is the most recently added first.
-    Cursor cursor = database.query("favourite", strings, null, null, null, null, "_id DESC");
+    Cursor cursor = database.query("favourite", columns, null, null, null, null, "_id DESC");
 
     return cursorToList(cursor);
   }

@@ -43,9 +43,9 @@ public class HistoryDao {
   }
 
   public void deleteById(int id) {
-    String[] strings = new String[]{String.valueOf(id)};
+    String[] whereArgs = new String[]{String.valueOf(id)};
     // Removes at most one row, since _id is the primary key.
-    database.delete("history", "_id=?",strings);
+    database.delete("history", "_id=?",whereArgs);
   }
 
   public int insert(String word,  String meaning,String type,String synonym,
@@ -66,10 +66,10 @@ public class HistoryDao {
   }
 
   public ArrayList<DictionaryEntry> getAll() {
-    final String[] strings = new String[]{"_id","post_word",
+    final String[] columns = new String[]{"_id","post_word",
         "post_meaning","post_type","post_synonym","post_antonym","post_example"};
     // Newest first, by descending _id.
-    Cursor cursor = database.query("history",strings,null,null,
+    Cursor cursor = database.query("history",columns,null,null,
         null,null, "_id DESC");
 
     return cursorToList(cursor);

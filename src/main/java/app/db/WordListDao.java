@@ -59,10 +59,10 @@ public class WordListDao {
   }
 
   public ArrayList<DictionaryEntry> getAll() {
-    final String[] strings = new String[]{"_id","post_word",
+    final String[] columns = new String[]{"_id","post_word",
         "post_meaning","post_type","post_synonym","post_antonym","post_example"};
     // Highest _id first, which for auto-assigned ids means the latest added first.
-    Cursor cursor = database.query("wordlist",strings,null,null,
+    Cursor cursor = database.query("wordlist",columns,null,null,
         null,null, "_id DESC");
 
     return cursorToList(cursor);

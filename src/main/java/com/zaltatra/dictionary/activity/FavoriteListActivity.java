@@ -32,7 +32,7 @@ import java.util.Locale;
  */
 public class FavoriteListActivity extends BaseActivity implements TextToSpeech.OnInitListener{
     private Context context;
-    private Activity activity2;
+    private Activity activity;
     private FavouriteAdapter adapter;
     private FavouriteDao repository;
     private RecyclerView recyclerView;
@@ -42,13 +42,13 @@ public class FavoriteListActivity extends BaseActivity implements TextToSpeech.O
     private void initActivity() {
         // The application context outlives this activity and is used for analytics and ads.
         context = FavoriteListActivity.this.getApplicationContext();
-        activity2 = FavoriteListActivity.this;
+        activity = FavoriteListActivity.this;
         repository = new FavouriteDao(FavoriteListActivity.this);
         // This list is handed to the adapter, so it is always refilled in place and never
         // reassigned.
         favorites = new ArrayList<>();
         // Setup finishes asynchronously, and the outcome is reported through onInit.
-        tts=new TextToSpeech(activity2,this);
+        tts=new TextToSpeech(activity,this);
     }
 
     private void setupListeners() {
@@ -101,7 +101,7 @@ public class FavoriteListActivity extends BaseActivity implements TextToSpeech.O
         }
         favorites.addAll(repository.getAll());
         // Sorts by word, A to Z, ignoring case: "apple", "Banana", "cherry".
-        Collections.sort(favorites, (entry2, entry1) -> entry2.getWord().compareToIgnoreCase(entry1.getWord()));
+        Collections.sort(favorites, (entry1, entry2) -> entry1.getWord().compareToIgnoreCase(entry2.getWord()));
         // An empty result shows the empty view, and anything else hides the loading views.
         if (favorites.isEmpty()) {
             showNoDataView();
@@ -115,7 +115,7 @@ public class FavoriteListActivity extends BaseActivity implements TextToSpeech.O
         DictionaryEntry entry = new DictionaryEntry(favorites.get(position).getWord(),
                 favorites.get(position).getDefinition(), favorites.get(position).getType(), favorites.get(position).getSynonym(),
                 favorites.get(position).getAntonym(), favorites.get(position).getExample());
-        EntryShareHelper.share(activity2, entry);
+        EntryShareHelper.share(activity, entry);
     }
 
     private void speakWord(int position) {

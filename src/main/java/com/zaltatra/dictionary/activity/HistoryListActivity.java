@@ -32,7 +32,7 @@ import java.util.Locale;
  */
 public class HistoryListActivity extends BaseActivity implements TextToSpeech.OnInitListener{
     private Context context;
-    private Activity activity3;
+    private Activity activity;
     private HistoryAdapter adapter;
     private HistoryDao repository;
     private RecyclerView recyclerView;
@@ -42,12 +42,12 @@ public class HistoryListActivity extends BaseActivity implements TextToSpeech.On
     private void initActivity() {
         // The application context outlives this activity and is used for analytics and ads.
         context = HistoryListActivity.this.getApplicationContext();
-        activity3 = HistoryListActivity.this;
+        activity = HistoryListActivity.this;
         repository = new HistoryDao(HistoryListActivity.this);
         // The adapter keeps this list, so loadHistory refills it in place instead of replacing it.
         history = new ArrayList<>();
         // Setup completes asynchronously, and the outcome arrives in onInit.
-        tts=new TextToSpeech(activity3,this);
+        tts=new TextToSpeech(activity,this);
     }
 
     private void setupListeners() {
@@ -100,7 +100,7 @@ public class HistoryListActivity extends BaseActivity implements TextToSpeech.On
         }
         history.addAll(repository.getAll());
         // Ascending by word, ignoring case: "apple" sorts before "Banana".
-        Collections.sort(history, (entry2, entry1) -> entry2.getWord().compareToIgnoreCase(entry1.getWord()));
+        Collections.sort(history, (entry1, entry2) -> entry1.getWord().compareToIgnoreCase(entry2.getWord()));
         // No entries shows the empty view, and anything else hides the loading views.
         if (history.isEmpty()) {
             showNoDataView();
@@ -114,7 +114,7 @@ public class HistoryListActivity extends BaseActivity implements TextToSpeech.On
         DictionaryEntry entry = new DictionaryEntry(history.get(position).getWord(),
                 history.get(position).getDefinition(), history.get(position).getType(), history.get(position).getSynonym(),
                 history.get(position).getAntonym(), history.get(position).getExample());
-        EntryShareHelper.share(activity3, entry);
+        EntryShareHelper.share(activity, entry);
     }
 
     private void speakWord(int position) {

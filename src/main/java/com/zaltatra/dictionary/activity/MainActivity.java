@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity
         implements TextToSpeech.OnInitListener {
 
 
-    private Activity activity4;
+    private Activity activity;
     private WordListAdapter wordAdapter;
     private TextToSpeech textToSpeech;
     private RecyclerView recyclerView;
@@ -77,10 +77,10 @@ public class MainActivity extends BaseActivity
 
     private void initActivity() {
         appContext = getApplicationContext();
-        activity4 = this;
+        activity = this;
         wordLoader = new WordFetcher(this);
         historyDb = new HistoryDao(this);
-        userWordsRepository = new WordListDao(activity4);
+        userWordsRepository = new WordListDao(activity);
 
         ArrayList<DictionaryEntry> al = new ArrayList<>();
         history = new ArrayList<>();
@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity
         filteredWords = new ArrayList<>(); //save filter words
 
 
-        textToSpeech = new TextToSpeech(activity4, this);
+        textToSpeech = new TextToSpeech(activity, this);
 
     }
 
@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(activity4, AddWordActivity.class);
+                Intent intent = new Intent(activity, AddWordActivity.class);
                 startActivityForResult(intent, 2);
             }
         });
@@ -239,13 +239,13 @@ public class MainActivity extends BaseActivity
 
         recyclerView = (RecyclerView) findViewById(R.id.recycleView_word_list);
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(activity4);
+        layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
 
         int px = 16;
         recyclerView.addItemDecoration(new SpacingItemDecoration(this, 1, px));
 
-        wordAdapter = new WordListAdapter(activity4, allWords);
+        wordAdapter = new WordListAdapter(activity, allWords);
         recyclerView.setAdapter(wordAdapter);
 
 
@@ -356,7 +356,7 @@ public class MainActivity extends BaseActivity
                 filteredWords.get(pos).getExample()
         );
 
-        EntryShareHelper.share(activity4, entry);
+        EntryShareHelper.share(activity, entry);
 
     }
 
@@ -430,7 +430,7 @@ public class MainActivity extends BaseActivity
         AnalyticsTracker.getInstance(appContext)
                 .logEvent("Home page");
 
-        AdManager.getInstance(appContext).loadAd(activity4);
+        AdManager.getInstance(appContext).loadAd(activity);
     }
 
     @Override
