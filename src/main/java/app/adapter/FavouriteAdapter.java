@@ -105,9 +105,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Favo
   public FavouriteHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
     View view =  LayoutInflater.from(context).inflate(R.layout.item_favorite,null);
 
-    FavouriteHolder holder = new FavouriteHolder(view,context,items);
-
-    return  holder ;
+    return new FavouriteHolder(view,context,items);
   }
 
   public void setListener(ItemClickListener listener) {

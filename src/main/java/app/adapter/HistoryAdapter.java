@@ -101,9 +101,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryH
   @Override
   public HistoryHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
     View view =  LayoutInflater.from(context).inflate(R.layout.item_history,null);
-    HistoryHolder historyHolder = new HistoryHolder(view,context,items);
-
-    return historyHolder;
+    return new HistoryHolder(view,context,items);
   }
 
   public void setListener(ItemClickListener listener) {

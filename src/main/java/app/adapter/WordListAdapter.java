@@ -116,8 +116,7 @@ public class WordListAdapter extends RecyclerView.Adapter<WordListAdapter.WordHo
   public WordHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
     View view = LayoutInflater.from(context).inflate(R.layout.item_wordlist,null);
-    WordHolder holder = new WordHolder(view,context,items);
-    return holder;
+    return new WordHolder(view,context,items);
   }
 
 }

@@ -48,7 +48,6 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
         focusedView.clearFocus();
 
         if (activity_ != null && activity_.getWindow() != null) {
-            View decorView = activity_.getWindow().getDecorView();
             InputMethodManager imm = (InputMethodManager) activity_.getSystemService(Activity.INPUT_METHOD_SERVICE);
             if (imm != null)
                 imm.hideSoftInputFromWindow(activity_.getWindow().getDecorView().getWindowToken(), 0);
@@ -61,7 +60,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
      */
     public Toolbar getToolbar() {
         if (toolbar == null) {
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
         }
 
@@ -105,12 +104,12 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public void findStatusViews(){
-        loadingView = (LinearLayout) findViewById(R.id.loadingView);
+        loadingView = findViewById(R.id.loadingView);
         noDataView = findViewById(R.id.noDataView);
     }
 
     public void setupToolbar(){
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
     }
 

@@ -84,7 +84,7 @@ public class FavoriteListActivity extends BaseActivity implements TextToSpeech.O
 
     private void setupViews() {
         setContentView(R.layout.activity_favorite_list);
-        recyclerView = (RecyclerView) findViewById(R.id.recycleView_favorite);
+        recyclerView = findViewById(R.id.recycleView_favorite);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(FavoriteListActivity.this));
         recyclerView.addItemDecoration(new SpacingItemDecoration(FavoriteListActivity.this, 1, 16));

@@ -83,7 +83,7 @@ public class HistoryListActivity extends BaseActivity implements TextToSpeech.On
 
     private void setupViews() {
         setContentView(R.layout.activity_history_list);
-        recyclerView = (RecyclerView) findViewById(R.id.recycleView_history);
+        recyclerView = findViewById(R.id.recycleView_history);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(HistoryListActivity.this));
         recyclerView.addItemDecoration(new SpacingItemDecoration(HistoryListActivity.this, 1, 16));

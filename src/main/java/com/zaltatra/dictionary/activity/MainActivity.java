@@ -16,7 +16,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -82,7 +81,6 @@ public class MainActivity extends BaseActivity
         historyDb = new HistoryDao(this);
         userWordsRepository = new WordListDao(activity);
 
-        ArrayList<DictionaryEntry> al = new ArrayList<>();
         history = new ArrayList<>();
         allWords = new ArrayList<>(); //save all
         filteredWords = new ArrayList<>(); //save filter words
@@ -237,7 +235,7 @@ public class MainActivity extends BaseActivity
         setContentView(R.layout.activity_main);
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycleView_word_list);
+        recyclerView = findViewById(R.id.recycleView_word_list);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
@@ -250,17 +248,16 @@ public class MainActivity extends BaseActivity
 
 
         //Setting Scrollbar
-        DragScrollBar dragScrollBar = (DragScrollBar) findViewById(R.id.dragScrollBar);
+        DragScrollBar dragScrollBar = findViewById(R.id.dragScrollBar);
         dragScrollBar.setIndicator(new com.turingtechnologies.materialscrollbar.AlphabetIndicator(this), true);
 
 
-        searchBox = (EditText) findViewById(R.id.searchBox);
-        clearButton = (Button) findViewById(R.id.btn_clear);
-        TextView voice = (TextView) findViewById(R.id.voice_text);
+        searchBox = findViewById(R.id.searchBox);
+        clearButton = findViewById(R.id.btn_clear);
         addButton = findViewById(R.id.imgToolbarAdd);
-        favoriteLayout = (LinearLayout) findViewById(R.id.linear_Favorite);
-        speechLayout = (LinearLayout) findViewById(R.id.linear_speech);
-        pronounceLayout = (LinearLayout) findViewById(R.id.linear_pronounce);
+        favoriteLayout = findViewById(R.id.linear_Favorite);
+        speechLayout = findViewById(R.id.linear_speech);
+        pronounceLayout = findViewById(R.id.linear_pronounce);
 
     }
 
@@ -466,8 +463,6 @@ public class MainActivity extends BaseActivity
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-
-        int id = item.getItemId();
 
         return super.onOptionsItemSelected(item);
     }
